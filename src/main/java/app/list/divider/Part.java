@@ -1,0 +1,7 @@
+package app.list.divider;
+
+/**
+ * Marker interface with no members; MonthDivider.Field implements it.
+ */
+public interface Part {
+}
