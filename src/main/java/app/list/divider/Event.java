@@ -45,8 +45,9 @@ public abstract class Event {
     // The day that daysUntil() counts to: the date's day and month this year, or next year once passed.
     final LocalDate nextDay() {
         LocalDate today = LocalDate.now();
-        LocalDate day = localDate().withYear(today.getYear());
-        return day.isBefore(today) ? localDate().withYear(today.getYear() + 1) : day;
+        LocalDate date = localDate();
+        LocalDate day = date.withYear(today.getYear());
+        return day.isBefore(today) ? date.withYear(today.getYear() + 1) : day;
     }
 
     public static final class DateFormatter {
