@@ -44,9 +44,13 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
             EventStore.events.size
     }
 
-    // events not contained in eventIds (and month dividers) get -1 and are bound to an empty view
+    // events not contained in eventIds get -1 and are bound to an empty view
     override fun getItemViewType(position: Int): Int {
         when(EventStore.events[position]){
+            is MonthDivider -> {
+                if(eventIds.contains(EventStore.events[position].id))
+                    return 0
+            }
             is BirthdayEvent -> {
                 if(eventIds.contains(EventStore.events[position].id))
                     return 1

@@ -63,7 +63,7 @@ class MainActivityTest {
     fun startsOnItsList() {
         val activity = start()
 
-        assertEquals(null, row(activity, 0).findViewById<TextView>(ViewIds.tv_divider_description_month))
+        assertEquals("Dezember", text(row(activity, 0), ViewIds.tv_divider_description_month))
 
         val anni = row(activity, 1)
         assertEquals(listOf(false, false, true), listOf(shown(anni, ViewIds.tv_birthday_event_item_forename), shown(anni, ViewIds.tv_birthday_event_item_surname), shown(anni, ViewIds.tv_birthday_event_item_nickname)))
@@ -105,6 +105,7 @@ class MainActivityTest {
         val shown = start(edit)
         assertEquals("Exam", text(row(shown, 5), ViewIds.tv_one_time_item_name))
         assertEquals(null, row(shown, 1).findViewById<TextView>(ViewIds.tv_birthday_event_item_nickname))
+        assertEquals(null, row(shown, 0).findViewById<TextView>(ViewIds.tv_divider_description_month))
     }
 
     @Test
