@@ -1,6 +1,6 @@
 package app.list.divider;
 
-import app.support.text.outline.StringOutline;
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
 import runtime.jvm.internal.NullChecks;
@@ -27,16 +27,16 @@ public final class MonthDivider extends Event {
     public String toString() {
         // Builds "MonthDivider||Date::<date>||MonthName::<name>", using the Field constant names
         // as keys.
-        StringBuilder a2 = StringOutline.newBuilder("MonthDivider||");
-        a2.append(Field.Date);
-        a2.append("::");
+        StringBuilder builder = new StringBuilder("MonthDivider||");
+        builder.append(Field.Date);
+        builder.append("::");
         // The locale is fixed to German, whatever the device locale.
-        a2.append(Event.dateFormatter.format(this.date, 2, Locale.GERMAN));
-        a2.append("||");
-        a2.append(Field.MonthName);
-        a2.append("::");
-        a2.append(this.monthName);
-        return a2.toString();
+        builder.append(Event.dateFormatter.format(this.date, DateFormat.MEDIUM, Locale.GERMAN));
+        builder.append("||");
+        builder.append(Field.MonthName);
+        builder.append("::");
+        builder.append(this.monthName);
+        return builder.toString();
     }
 
     public enum Field implements Part {
