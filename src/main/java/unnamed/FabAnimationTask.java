@@ -25,21 +25,20 @@ public final class FabAnimationTask implements Runnable{
                 ConstraintLayout birthdayLayout = (ConstraintLayout)((ViewFinder)this.host).findCachedViewById(ViewIds.fab_layout_add_birthday);
                 // translationYBy is relative, so each run shifts the layout further; offsets grow
                 // 20, 40, 60 with mode.
-                birthdayLayout.animate().translationYBy((float)20).setDuration(75L);
+                birthdayLayout.animate().translationYBy(20).setDuration(75L);
             break;
             case 1 :
                 ConstraintLayout annualEventLayout = (ConstraintLayout)((ViewFinder)this.host).findCachedViewById(ViewIds.fab_layout_add_annual_event);
-                annualEventLayout.animate().translationYBy((float)40).setDuration(75L);
+                annualEventLayout.animate().translationYBy(40).setDuration(75L);
             break;
             case 2 :
                 ConstraintLayout oneTimeLayout = (ConstraintLayout)((ViewFinder)this.host).findCachedViewById(ViewIds.fab_layout_add_one_time);
-                oneTimeLayout.animate().translationYBy((float)60).setDuration(75L);
+                oneTimeLayout.animate().translationYBy(60).setDuration(75L);
             break;
             default :
                 // Any mode other than 0, 1 or 2 throws a NullPointerException instead of being
                 // ignored.
-                NullPointerException error = new NullPointerException();
-                throw error;
+                throw new NullPointerException();
         }
     }
 }
