@@ -214,7 +214,7 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                 }
 
                 //set event image
-                if (if (context is MainActivity) temp.imagePath != null else temp.imagePath != null)
+                if (temp.imagePath != null)
                     // The image is loaded by event id, not by the stored path. The path only
                     // decides whether a custom image exists.
                     holder.itemView.findViewById<ImageView>(ViewIds.iv_birthday_event_item_image).setImageBitmap(EventImages.EventImageLoader.loadImageFromString(temp.id))
