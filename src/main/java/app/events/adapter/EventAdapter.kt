@@ -74,16 +74,16 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                 holder.itemView.findViewById<TextView>(ViewIds.tv_divider_description_month).text = divider.monthName
             }
             3 -> {
-                val temp = EventStore.events[position]
+                val event = EventStore.events[position]
                 // If the store entry at this position is no longer a OneTimeEvent, binding is
                 // skipped and the row keeps whatever it showed before.
-                if(temp !is OneTimeEvent)
+                if(event !is OneTimeEvent)
                     return
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val intent = Intent(context, MainActivity::class.java)
                         // The id is read from the store when the click happens, not when the row
-                        // was bound. The other two types capture temp instead.
+                        // was bound. The other two types capture event instead.
                         intent.putExtra("EVENTID", EventStore.events[position].id)
                         intent.putExtra("POSITION", position)
                         intent.putExtra("TYPE", "SHOW")
@@ -104,23 +104,23 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                     }
                 })
 
-                holder.itemView.findViewById<TextView>(ViewIds.tv_one_time_item_date_value).text = temp.dateText()
+                holder.itemView.findViewById<TextView>(ViewIds.tv_one_time_item_date_value).text = event.dateText()
                 holder.itemView.findViewById<TextView>(ViewIds.tv_days_until_one_time_value).text =
-                    if (temp.daysUntil() == 0 && temp.years() == 0)
+                    if (event.daysUntil() == 0 && event.years() == 0)
                         context.resources.getText(R.string.today)
                     else
-                        temp.daysUntil().toString()
-                holder.itemView.findViewById<TextView>(ViewIds.tv_years_one_time_value).text = temp.years().toString()
-                holder.itemView.findViewById<TextView>(ViewIds.tv_one_time_item_name).text = temp.name
+                        event.daysUntil().toString()
+                holder.itemView.findViewById<TextView>(ViewIds.tv_years_one_time_value).text = event.years().toString()
+                holder.itemView.findViewById<TextView>(ViewIds.tv_one_time_item_name).text = event.name
             }
             2 -> {
-                val temp = EventStore.events[position]
-                if(temp !is AnnualEvent)
+                val event = EventStore.events[position]
+                if(event !is AnnualEvent)
                     return
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val intent = Intent(context, MainActivity::class.java)
-                        intent.putExtra("EVENTID", temp.id)
+                        intent.putExtra("EVENTID", event.id)
                         intent.putExtra("POSITION", position)
                         intent.putExtra("TYPE", "SHOW")
                         ContextCompat.startActivity(context, intent, null)
@@ -129,7 +129,7 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                 holder.itemView.setOnLongClickListener(object : View.OnLongClickListener {
                     override fun onLongClick(v: View?): Boolean {
                         val intent = Intent(context, MainActivity::class.java)
-                        intent.putExtra("EVENTID", temp.id)
+                        intent.putExtra("EVENTID", event.id)
                         intent.putExtra("POSITION", position)
                         intent.putExtra("TYPE", "EDIT")
                         ContextCompat.startActivity(context, intent, null)
@@ -137,14 +137,14 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                     }
                 })
 
-                val name = temp.name
-                val date = temp.dateText()
+                val name = event.name
+                val date = event.dateText()
                 // A daysUntil() of 0 shows the localized "today" text instead of the number.
-                val daysUntil: CharSequence = if (temp.daysUntil() == 0) context.resources.getText(R.string.today) else temp.daysUntil().toString()
+                val daysUntil: CharSequence = if (event.daysUntil() == 0) context.resources.getText(R.string.today) else event.daysUntil().toString()
 
                 // Without a known year, "-" is shown instead of a count.
-                if (temp.hasYear)
-                    holder.itemView.findViewById<TextView>(ViewIds.tv_years_since_annual_value).text = temp.yearsSince().toString()
+                if (event.hasYear)
+                    holder.itemView.findViewById<TextView>(ViewIds.tv_years_since_annual_value).text = event.yearsSince().toString()
                 else
                     holder.itemView.findViewById<TextView>(ViewIds.tv_years_since_annual_value).text = "-"
 
@@ -153,13 +153,13 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                 holder.itemView.findViewById<TextView>(ViewIds.tv_days_until_annual_value).text = daysUntil
             }
             1 -> {
-                val temp = EventStore.events[position]
-                if(temp !is BirthdayEvent)
+                val event = EventStore.events[position]
+                if(event !is BirthdayEvent)
                     return
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val intent = Intent(context, MainActivity::class.java)
-                        intent.putExtra("EVENTID", temp.id)
+                        intent.putExtra("EVENTID", event.id)
                         intent.putExtra("POSITION", position)
                         intent.putExtra("TYPE", "SHOW")
                         ContextCompat.startActivity(context, intent, null)
@@ -168,7 +168,7 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                 holder.itemView.setOnLongClickListener(object : View.OnLongClickListener {
                     override fun onLongClick(v: View?): Boolean {
                         val intent = Intent(context, MainActivity::class.java)
-                        intent.putExtra("EVENTID", temp.id)
+                        intent.putExtra("EVENTID", event.id)
                         intent.putExtra("POSITION", position)
                         intent.putExtra("TYPE", "EDIT")
                         ContextCompat.startActivity(context, intent, null)
@@ -176,15 +176,15 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                     }
                 })
 
-                val surname = temp.surname
-                val nickname = temp.nickname
-                val date = temp.dateText()
-                val daysUntil: CharSequence = if (temp.daysUntil() == 0) context.resources.getText(R.string.today) else temp.daysUntil().toString()
+                val surname = event.surname
+                val nickname = event.nickname
+                val date = event.dateText()
+                val daysUntil: CharSequence = if (event.daysUntil() == 0) context.resources.getText(R.string.today) else event.daysUntil().toString()
 
-                if (temp.hasYear)
+                if (event.hasYear)
                     // The count shown is one more than yearsSince(). For example, a yearsSince()
                     // of 29 displays 30.
-                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_years_since_value).text = (1 + temp.yearsSince()).toString()
+                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_years_since_value).text = (1 + event.yearsSince()).toString()
                 else
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_years_since_value).text = "-"
 
@@ -198,26 +198,26 @@ class EventAdapter(private val context: Context, private val eventIds: List<Int>
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_forename).visibility = View.GONE
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_surname).visibility = View.GONE
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_nickname).visibility = View.VISIBLE
-                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_nickname).text = temp.nickname
+                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_nickname).text = event.nickname
                 } else if (surname != null) {
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_forename).visibility = View.VISIBLE
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_surname).visibility = View.VISIBLE
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_nickname).visibility = View.GONE
 
-                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_forename).text = temp.forename
-                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_surname).text = temp.surname
+                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_forename).text = event.forename
+                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_surname).text = event.surname
                 } else {
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_forename).visibility = View.GONE
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_surname).visibility = View.GONE
                     holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_nickname).visibility = View.VISIBLE
-                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_nickname).text = temp.forename
+                    holder.itemView.findViewById<TextView>(ViewIds.tv_birthday_event_item_nickname).text = event.forename
                 }
 
                 //set event image
-                if (temp.imagePath != null)
+                if (event.imagePath != null)
                     // The image is loaded by event id, not by the stored path. The path only
                     // decides whether a custom image exists.
-                    holder.itemView.findViewById<ImageView>(ViewIds.iv_birthday_event_item_image).setImageBitmap(EventImages.EventImageLoader.loadImageFromString(temp.id))
+                    holder.itemView.findViewById<ImageView>(ViewIds.iv_birthday_event_item_image).setImageBitmap(EventImages.EventImageLoader.loadImageFromString(event.id))
                 else  //if no path was set, load standard 'no-image' image
                     holder.itemView.findViewById<ImageView>(ViewIds.iv_birthday_event_item_image).setImageResource(R.drawable.ic_birthday_person)
             }
