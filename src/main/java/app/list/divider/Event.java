@@ -30,7 +30,8 @@ public abstract class Event {
 
     // Days from today to the next time the date's day and month come round; 0 when that is today.
     public int daysUntil() {
-        return (int) ChronoUnit.DAYS.between(LocalDate.now(), nextDay());
+        LocalDate today = LocalDate.now();
+        return (int) ChronoUnit.DAYS.between(today, nextDay(today));
     }
 
     // Whole years from the date to today.
@@ -43,8 +44,7 @@ public abstract class Event {
     }
 
     // The day that daysUntil() counts to: the date's day and month this year, or next year once passed.
-    final LocalDate nextDay() {
-        LocalDate today = LocalDate.now();
+    final LocalDate nextDay(LocalDate today) {
         LocalDate date = localDate();
         LocalDate day = date.withYear(today.getYear());
         return day.isBefore(today) ? date.withYear(today.getYear() + 1) : day;

@@ -1,5 +1,6 @@
 package app.list.divider;
 
+import java.time.LocalDate;
 import java.util.Date;
 import runtime.jvm.internal.NullChecks;
 
@@ -21,6 +22,6 @@ public final class OneTimeEvent extends Event {
 
     // The date's year less the year of the day that daysUntil() counts to: 0 only on that day.
     public int years() {
-        return localDate().getYear() - nextDay().getYear();
+        return localDate().getYear() - nextDay(LocalDate.now()).getYear();
     }
 }
